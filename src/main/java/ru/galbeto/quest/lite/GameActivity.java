@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 public class GameActivity extends Activity implements OnClickListener {
 
 	public static final boolean DEBUG = false;
@@ -37,7 +39,7 @@ public class GameActivity extends Activity implements OnClickListener {
 	
 	private int qCount = 1;
 	private int rCount = 1;
-	private String rightAnswer = "";
+	private String[] rightAnswer = {};
 	
 	private String screen = "";
 
@@ -110,7 +112,7 @@ public class GameActivity extends Activity implements OnClickListener {
     	String toastText = res.getString(R.string.wrong_answer);
     	int soindId = 2;
     	
-    	if (rightAnswer.equals(ans)) {
+    	if (Arrays.asList(rightAnswer).contains(ans)) {
     		++qCount;
     		if (qCount > ROUND_LENGHT) {
     			qCount = 1;
@@ -190,4 +192,10 @@ public class GameActivity extends Activity implements OnClickListener {
 			break;
 		}
 	}
+    
+    @Override
+    protected void onDestroy() {
+    	sound.release();
+    	super.onDestroy();
+    }
 }

@@ -50,11 +50,11 @@ public class GameManager {
         		(name, "string", pack));
 	}
 	
-	public String getAnswer(String name) {
+	public String[] getAnswer(String name) {
 		String[] answers = res.getStringArray(res.getIdentifier
 				(name, "array", pack));
 
 		setNextNum();
-		return answers[random.nextInt(answers.length)];
+		return answers;
 	}
 }

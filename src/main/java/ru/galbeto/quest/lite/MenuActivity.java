@@ -61,4 +61,10 @@ public class MenuActivity extends Activity implements OnClickListener {
 			break;
 		}
 	}
+    
+    @Override
+    protected void onDestroy() {
+    	sound.release();
+    	super.onDestroy();
+    }
 }

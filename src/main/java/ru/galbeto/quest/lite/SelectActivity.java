@@ -50,4 +50,10 @@ public class SelectActivity extends Activity implements OnClickListener {
 			break;
 		}
 	}
+    
+    @Override
+    protected void onDestroy() {
+    	sound.release();
+    	super.onDestroy();
+    }
 }

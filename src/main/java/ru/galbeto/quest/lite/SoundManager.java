@@ -27,4 +27,8 @@ public class SoundManager {
 	public void playSound(int id) {
 		pool.play(map.get(id), 1, 1, 1, 0, 1f);
 	}
+	
+	public void release() {
+		pool.release();
+	}
 }

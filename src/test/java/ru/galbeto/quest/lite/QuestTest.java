@@ -72,7 +72,7 @@ public class QuestTest {
 		assertEquals(R.drawable.g_1_1, drawn(game, R.id.background));
 		for (int right = 1; right <= 12; right++) {
 			assertTrue(chat(game).startsWith((right - 1) % 3 + 1 + ". "));
-			answer(game, " " + answerShown(game).toUpperCase() + " ");
+			answer(game, " " + answerShown(game, right % 2).toUpperCase() + " ");
 			View toast = ShadowToast.getLatestToast().getView();
 			assertEquals(res.getString(R.string.right_answer), ((TextView) toast.findViewById(R.id.toast_text)).getText());
 			assertEquals(R.drawable.g_1_a, drawn(toast, R.id.toast_image));
@@ -133,12 +133,12 @@ public class QuestTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
-	/** The answer to the question on screen, looked up in the app's resources. */
-	private String answerShown(Activity game) {
+	/** An accepted answer (each question lists two) to the question on screen, looked up in the app's resources. */
+	private String answerShown(Activity game, int which) {
 		String question = chat(game).substring(3);
 		for (int k = 0; k < 12; k++) {
 			if (res.getString(res.getIdentifier("g_1_" + k, "string", app.getPackageName())).equals(question)) {
-				return res.getStringArray(res.getIdentifier("g_1_" + k, "array", app.getPackageName()))[0];
+				return res.getStringArray(res.getIdentifier("g_1_" + k, "array", app.getPackageName()))[which];
 			}
 		}
 		throw new AssertionError("no such question: " + question);
