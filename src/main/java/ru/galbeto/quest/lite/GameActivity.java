@@ -32,7 +32,7 @@ public class GameActivity extends Activity implements OnClickListener {
 	// Всего раундов в игре
 	private static final int TOTAL_ROUNDS = 5;
 	// Вопросов в раунде
-	private static final int ROUND_LENGHT = 3;
+	private static final int ROUND_LENGTH = 3;
 	
 	private GameManager manager;
 	SoundManager sound;
@@ -110,11 +110,11 @@ public class GameActivity extends Activity implements OnClickListener {
     private void testAnswer(String ans) {
     	Resources res = getResources();
     	String toastText = res.getString(R.string.wrong_answer);
-    	int soindId = 2;
+    	int soundId = 2;
     	
     	if (Arrays.asList(rightAnswer).contains(ans)) {
     		++qCount;
-    		if (qCount > ROUND_LENGHT) {
+    		if (qCount > ROUND_LENGTH) {
     			qCount = 1;
     			++rCount;
     			if (rCount == TOTAL_ROUNDS) {
@@ -128,7 +128,7 @@ public class GameActivity extends Activity implements OnClickListener {
     		toastText = getResources().getString(R.string.right_answer);
     		((ImageView) findViewById(getResources().getIdentifier(
     			"step" + rCount, "id", getPackageName()))).setBackgroundResource(R.drawable.pts_on);
-    		soindId = 1;
+    		soundId = 1;
     	} 
     	
     	LayoutInflater inflater = getLayoutInflater();
@@ -145,7 +145,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		toast.setView(layout);
 		toast.show();
 		
-		sound.playSound(soindId);
+		sound.playSound(soundId);
     }
     
     private void userAnswer() {
