@@ -110,7 +110,7 @@ public class GameActivity extends Activity implements OnClickListener {
     private void testAnswer(String ans) {
     	Resources res = getResources();
     	String toastText = res.getString(R.string.wrong_answer);
-    	int soundId = 2;
+    	int soundId = SoundManager.LOSE;
     	
     	if (Arrays.asList(rightAnswer).contains(ans)) {
     		++qCount;
@@ -128,7 +128,7 @@ public class GameActivity extends Activity implements OnClickListener {
     		toastText = getResources().getString(R.string.right_answer);
     		((ImageView) findViewById(getResources().getIdentifier(
     			"step" + rCount, "id", getPackageName()))).setBackgroundResource(R.drawable.pts_on);
-    		soundId = 1;
+    		soundId = SoundManager.WIN;
     	} 
     	
     	LayoutInflater inflater = getLayoutInflater();

@@ -46,7 +46,7 @@ public class MenuActivity extends Activity implements OnClickListener {
     
     @Override
 	public void onClick(View v) {
-    	sound.playSound(0);
+    	sound.playSound(SoundManager.CLICK);
 		switch (v.getId()) {
 		case R.id.start:
 			Intent girlSelect = new Intent(this, SelectActivity.class);
