@@ -14,13 +14,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnFocusChangeListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,7 +55,7 @@ public class GameActivity extends Activity implements OnClickListener {
         AdClick ADS = new AdClick();
         ADS.CONTX = this;
         ADS.PUB_ID = "YOUR_PUB_ID";
-        ADS.AdBox = (LinearLayout) findViewById(R.id.AdBox);
+        ADS.AdBox = findViewById(R.id.AdBox);
         ADS.ShowAD();
         
         findViewById(R.id.answer).setOnClickListener(this);
@@ -83,7 +80,7 @@ public class GameActivity extends Activity implements OnClickListener {
     private void updateScreen() {
     	String name = screen + "_" + rCount;
     	
-    	ImageView back = (ImageView) findViewById(R.id.background);
+    	ImageView back = findViewById(R.id.background);
     	back.setBackgroundDrawable(manager.getScreen(name));
     	updateText();
     }
@@ -91,19 +88,19 @@ public class GameActivity extends Activity implements OnClickListener {
     private void updateText() {
     	String name = screen + "_" + manager.qNum;
     	
-    	TextView chat = (TextView) findViewById(R.id.chat);
+    	TextView chat = findViewById(R.id.chat);
     	chat.setText(qCount + ". " + manager.getText(name));
     	updateAnswer();
     }
     
     private void endGame() {
-    	((Button) findViewById(R.id.answer)).setEnabled(false);
+    	findViewById(R.id.answer).setEnabled(false);
     	
-    	TextView chat = (TextView) findViewById(R.id.chat);
+    	TextView chat = findViewById(R.id.chat);
     	chat.setText(getResources().getString(R.string.win));
     	
     	String name = screen + "_" + rCount;
-    	ImageView back = (ImageView) findViewById(R.id.background);
+    	ImageView back = findViewById(R.id.background);
     	back.setBackgroundDrawable(manager.getScreen(name));
     }
     
@@ -126,18 +123,18 @@ public class GameActivity extends Activity implements OnClickListener {
     			updateText();
     		}
     		toastText = getResources().getString(R.string.right_answer);
-    		((ImageView) findViewById(getResources().getIdentifier(
-    			"step" + rCount, "id", getPackageName()))).setBackgroundResource(R.drawable.pts_on);
+    		findViewById(getResources().getIdentifier(
+    			"step" + rCount, "id", getPackageName())).setBackgroundResource(R.drawable.pts_on);
     		soundId = SoundManager.WIN;
     	} 
     	
     	LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.toast,
-		                               (ViewGroup) findViewById(R.id.toast_layout_root));
-		ImageView image = (ImageView) layout.findViewById(R.id.toast_image);
+		                               findViewById(R.id.toast_layout_root));
+		ImageView image = layout.findViewById(R.id.toast_image);
 		image.setBackgroundResource(res.getIdentifier(
 				screen + "_a", "drawable", getPackageName()));
-		TextView text = (TextView) layout.findViewById(R.id.toast_text);
+		TextView text = layout.findViewById(R.id.toast_text);
 		text.setText(toastText);
 		Toast toast = new Toast(this);
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

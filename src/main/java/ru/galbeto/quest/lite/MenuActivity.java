@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 public class MenuActivity extends Activity implements OnClickListener {
 
@@ -39,7 +38,7 @@ public class MenuActivity extends Activity implements OnClickListener {
         AdClick ADS = new AdClick();
         ADS.CONTX = this;
         ADS.PUB_ID = "YOUR_PUB_ID";
-        ADS.AdBox = (LinearLayout) findViewById(R.id.AdBox);
+        ADS.AdBox = findViewById(R.id.AdBox);
         ADS.ShowAD();
    
     }

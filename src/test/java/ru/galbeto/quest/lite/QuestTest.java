@@ -50,7 +50,7 @@ public class QuestTest {
 	@Test
 	public void about() {
 		AboutActivity about = next(menu(), R.id.about, AboutActivity.class);
-		ViewGroup page = (ViewGroup) about.findViewById(android.R.id.content);
+		ViewGroup page = about.findViewById(android.R.id.content);
 		TextView text = (TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(1);
 		assertEquals(res.getString(R.string.tutorial_text), text.getText().toString());
 	}
