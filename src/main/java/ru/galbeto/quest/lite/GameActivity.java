@@ -122,8 +122,8 @@ public class GameActivity extends Activity implements OnClickListener {
     		} else {
     			updateText();
     		}
-    		toastText = getResources().getString(R.string.right_answer);
-    		findViewById(getResources().getIdentifier(
+    		toastText = res.getString(R.string.right_answer);
+    		findViewById(res.getIdentifier(
     			"step" + rCount, "id", getPackageName())).setBackgroundResource(R.drawable.pts_on);
     		soundId = SoundManager.WIN;
     	} 
